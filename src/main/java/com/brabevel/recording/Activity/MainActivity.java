@@ -301,6 +301,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     } else {
                         DataUtil.setFloatRecord(MyApp.getContext(), false);
                     }
+                    MyApp.getInstance().showFloat(temp);
                 } else {
                     YYPerUtils.openOp();
                     mIdPower.setChecked(false);

@@ -1,0 +1,7 @@
+package com.brabevel.recording.wxapi.Bean;
+
+/**
+ * EventBus event: WeChat answered the login request with success.
+ */
+public class LoginWxSuccessBean {
+}
