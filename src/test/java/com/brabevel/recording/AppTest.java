@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.widget.CheckBox;
 
@@ -24,6 +25,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
+import java.util.Map;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -38,7 +42,11 @@ public abstract class AppTest {
     protected MyApp app;
 
     @Before
-    public void debugInstall() {
+    public void debugInstall() throws Exception {
+        // FileProvider keeps its roots in a static, and each test has other folders
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         app = (MyApp) RuntimeEnvironment.getApplication();
         // a debug install: the signature check lets debuggable apps through
         app.getApplicationInfo().flags |= ApplicationInfo.FLAG_DEBUGGABLE;
