@@ -67,6 +67,10 @@ public class YYHttpSDK {
             JsonObject user = db.contains("user_" + devId)
                     ? JsonParser.parseString(db.getString("user_" + devId, "")).getAsJsonObject() : newUser(body);
             user.addProperty("regist_type", body.get("regist_type").getAsString());
+            if (body.get("regist_type").getAsString().equals("wx") && !user.has("user_name")) {
+                // the WeChat profile is not reachable here: the user gets a plain name
+                user.addProperty("user_name", "微信用户");
+            }
             user.addProperty("last_dev", mDeviceId);
             String session = UUID.randomUUID().toString();
             db.edit().putString("user_" + devId, user.toString()).putString("session_" + session, devId).apply();
@@ -94,9 +98,6 @@ public class YYHttpSDK {
 
     private JsonObject newUser(JsonObject regist) {
         JsonObject user = regist.deepCopy();
-        if (regist.get("regist_type").getAsString().equals("wx")) {
-            user.addProperty("user_name", "微信用户");
-        }
         user.addProperty("bind_app_version", mVersion);
         user.addProperty("vip_level", "0");
         user.addProperty("is_vip", 0);

@@ -1,12 +1,10 @@
 package com.brabevel.recording.wxapi;
 
 import android.os.Bundle;
-import android.view.View;
 import android.widget.TextView;
 
 import com.brabevel.recording.Activity.BaseActivity;
 import com.brabevel.recording.R;
-import com.brabevel.yyviewsdklibrary.View.TitleBarView;
 
 /**
  * The app's name and version.
@@ -18,19 +16,6 @@ public class AboutUsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about_us);
         ((TextView) findViewById(R.id.id_version)).setText("版本号：V" + PhoneUtil.getVersion());
-        ((TitleBarView) findViewById(R.id.id_title_bar)).setOnItemClickListener(new TitleBarView.onItemClickListener() {
-            @Override
-            public void onBackClick(View view) {
-                finish();
-            }
-
-            @Override
-            public void onTitleClick(View view) {
-            }
-
-            @Override
-            public void onMenuClick(View view) {
-            }
-        });
+        closeOnBack(R.id.id_title_bar);
     }
 }

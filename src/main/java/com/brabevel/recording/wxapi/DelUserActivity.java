@@ -7,7 +7,6 @@ import com.brabevel.recording.AD.OnBasicListener;
 import com.brabevel.recording.Activity.BaseActivity;
 import com.brabevel.recording.R;
 import com.brabevel.yyviewsdklibrary.Dialog.util.ToastUtil;
-import com.brabevel.yyviewsdklibrary.View.TitleBarView;
 
 /**
  * Deletes the user's account at the service, then logs out.
@@ -18,20 +17,7 @@ public class DelUserActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_del_user);
-        ((TitleBarView) findViewById(R.id.id_title_bar)).setOnItemClickListener(new TitleBarView.onItemClickListener() {
-            @Override
-            public void onBackClick(View view) {
-                finish();
-            }
-
-            @Override
-            public void onTitleClick(View view) {
-            }
-
-            @Override
-            public void onMenuClick(View view) {
-            }
-        });
+        closeOnBack(R.id.id_title_bar);
         findViewById(R.id.bt_del_user).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -12,7 +12,6 @@ import com.brabevel.recording.Util.TimeUtils;
 import com.brabevel.recording.wxapi.Bean.PayBean;
 import com.brabevel.yyviewsdklibrary.Dialog.util.ToastUtil;
 import com.brabevel.yyviewsdklibrary.LoadingDialog;
-import com.brabevel.yyviewsdklibrary.View.TitleBarView;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -31,20 +30,7 @@ public class PayVIPActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pay_vip);
         mIdLevelGroup = findViewById(R.id.id_level_group);
-        ((TitleBarView) findViewById(R.id.id_title_bar)).setOnItemClickListener(new TitleBarView.onItemClickListener() {
-            @Override
-            public void onBackClick(View view) {
-                finish();
-            }
-
-            @Override
-            public void onTitleClick(View view) {
-            }
-
-            @Override
-            public void onMenuClick(View view) {
-            }
-        });
+        closeOnBack(R.id.id_title_bar);
         findViewById(R.id.bt_pay).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
