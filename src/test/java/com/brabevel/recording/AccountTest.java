@@ -6,6 +6,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
 import android.os.Build;
 import android.view.View;
 import android.widget.RadioGroup;
@@ -179,6 +180,20 @@ public class AccountTest extends AppTest {
         app.getSharedPreferences("yyhttp_server", Context.MODE_PRIVATE).edit().clear().commit();
         resume(controller);
         assertExits(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick());
+    }
+
+    @Test
+    public void offlineThePanelShowsTheStoredUserWithoutAsking() {
+        startMain();
+        loginByDevice();
+        app.getSharedPreferences("yyhttp_server", Context.MODE_PRIVATE).edit().clear().commit();
+        ConnectivityManager network = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(null);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        assertEquals("普通用户", text(main, R.id.id_offtime));
+        assertFalse(YYPaySDK.getInstance().checkLogin(main));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
