@@ -5,15 +5,18 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -43,8 +46,12 @@ import static org.robolectric.Shadows.shadowOf;
 public class HistoryTest extends AppTest {
 
     private String picture(String name) {
+        return picture(name, Color.BLUE);
+    }
+
+    private String picture(String name, int color) {
         Bitmap bitmap = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.BLUE);
+        bitmap.eraseColor(color);
         return ImgUtil.saveBitmpToAPPFilePng(bitmap, name);
     }
 
@@ -95,19 +102,34 @@ public class HistoryTest extends AppTest {
         assertEquals(View.GONE, grid(main, Fragment_Video.class).getVisibility());
     }
 
+    /**
+     * The colour in the middle of the picture that the browser's page shows.
+     */
+    private static int pageColor(BrowseImgListActivity browser, int page) {
+        ViewPager pager = browser.findViewById(R.id.id_view_pager);
+        long id = ((FragmentPagerAdapter) pager.getAdapter()).getItemId(page);
+        Fragment fragment = browser.getSupportFragmentManager().findFragmentByTag("android:switcher:" + pager.getId() + ":" + id);
+        ImageView photo = fragment.getView().findViewById(R.id.id_photo_view);
+        Bitmap shown = ((BitmapDrawable) photo.getDrawable()).getBitmap();
+        return shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2);
+    }
+
     @Test
     public void theBrowserCountsSharesAndDeletes() {
         MainActivity main = startMain();
-        String[] paths = {picture("a"), picture("b"), picture("c")};
+        String[] paths = {picture("a", Color.RED), picture("b", Color.GREEN), picture("c", Color.BLUE), picture("d", Color.BLACK)};
         for (String path : paths) {
             HistoryBeanSqlUtil.getInstance().addImg(path, "full");
         }
+        // newest first: d, c, b, a
         item(grid(main, Fragment_PngFull.class), 1).performClick();
         BrowseImgListActivity browser = next(main, BrowseImgListActivity.class);
         TextView step = browser.findViewById(R.id.tv_step);
-        assertEquals("2/3", step.getText().toString());
-        ((ViewPager) browser.findViewById(R.id.id_view_pager)).setCurrentItem(2);
-        assertEquals("3/3", step.getText().toString());
+        ViewPager pager = browser.findViewById(R.id.id_view_pager);
+        assertEquals("2/4", step.getText().toString());
+        assertEquals(Color.BLUE, pageColor(browser, 1));
+        pager.setCurrentItem(3);
+        assertEquals("4/4", step.getText().toString());
 
         click(browser, R.id.bt_share);
         Intent chooser = shadowOf(app).getNextStartedActivity();
@@ -115,18 +137,26 @@ public class HistoryTest extends AppTest {
         Uri uri = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("content://com.brabevel.recording.fileprovider/app_files/Pictures/a.png", uri.toString());
 
-        // 3/3 is the oldest, a.png: asked first, then removed
+        // a is asked for, then removed, and the page before it shows
         click(browser, R.id.bt_del);
         assertTrue(new File(paths[0]).exists());
         sure();
         assertFalse(new File(paths[0]).exists());
-        assertEquals("2/2", step.getText().toString());
-        // a long press removes b.png at once
+        assertEquals("3/3", step.getText().toString());
+        assertEquals(2, pager.getCurrentItem());
+        // a long press removes c at once, and b follows d
+        pager.setCurrentItem(1);
         assertTrue(browser.findViewById(R.id.bt_del).performLongClick());
-        assertFalse(new File(paths[1]).exists());
+        idle();
+        assertFalse(new File(paths[2]).exists());
+        assertEquals("1/2", step.getText().toString());
+        assertEquals(Color.GREEN, pageColor(browser, 1));
+        // removing the first page closes the browser
+        assertTrue(browser.findViewById(R.id.bt_del).performLongClick());
+        assertTrue(browser.isFinishing());
         List<HistoryBean> left = HistoryBeanSqlUtil.getInstance().searchAll();
         assertEquals(1, left.size());
-        assertEquals(paths[2], left.get(0).getHistoryID());
+        assertEquals(paths[1], left.get(0).getHistoryID());
     }
 
     @Test

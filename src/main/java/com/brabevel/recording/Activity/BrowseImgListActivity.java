@@ -110,6 +110,7 @@ public class BrowseImgListActivity extends BaseActivity implements View.OnClickL
             // The counter is one-based. Deleting page 3 of 5 leaves mPosition at 1 and shows
             // "2/4".
             mPosition--;
+            mIdViewPager.setCurrentItem(mPosition, false);
             mTvStep.setText(mPosition + 1 + "/" + mFragmentArrayList.size());
         }
     }
@@ -225,7 +226,7 @@ public class BrowseImgListActivity extends BaseActivity implements View.OnClickL
 
     /**
      * Pages come straight from mFragmentArrayList, so after that list changes a new adapter is
-     * set.
+     * set. A page's id is its fragment's, so the new adapter does not show a removed page again.
      */
     class MyPagerAdpater extends FragmentPagerAdapter {
 
@@ -241,6 +242,11 @@ public class BrowseImgListActivity extends BaseActivity implements View.OnClickL
         @Override
         public int getCount() {
             return mFragmentArrayList.size();
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return System.identityHashCode(mFragmentArrayList.get(position));
         }
 
         @Override
