@@ -177,7 +177,9 @@ public class FloatBallTest extends AppTest {
     public void anAreaScreenshotIsSavedAndItsPreviewOpensTheBrowser() {
         ballOn();
         menu(2);
+        assertNull(ball());
         idle();
+        assertNotNull(ball());
         assertEquals(1, HistoryBeanSqlUtil.getInstance().searchAllByType("rect").size());
         ShadowDialog.getLatestDialog().findViewById(R.id.id_img).performClick();
         Intent browse = shadowOf(app).getNextStartedActivity();
@@ -187,11 +189,13 @@ public class FloatBallTest extends AppTest {
     }
 
     @Test
-    public void homeOpensTheMainScreenAndExitClearsTheFlag() {
-        ballOn();
+    public void homeOpensTheMainScreenAndExitTurnsTheBallOff() {
+        MainActivity main = ballOn();
         menu(3);
         assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         menu(4);
         assertFalse(DataUtil.getFloatRecord(app));
+        assertNull(ball());
+        assertFalse(powerSwitch(main).isChecked());
     }
 }

@@ -14,6 +14,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -142,8 +143,13 @@ public class ImageToolsTest extends AppTest {
         click(frame, R.id.bt_change_bg);
         Fragment sheet = frame.getSupportFragmentManager().findFragmentByTag("bg");
         GridView backgrounds = sheet.getView().findViewById(R.id.id_gridview);
-        assertEquals(6, backgrounds.getAdapter().getCount());
-        backgrounds.getAdapter().getView(5, null, backgrounds).performClick();
+        idle();
+        // two laid-out rows of three, each 120dp high; the sixth is tapped as shown
+        assertEquals(6, backgrounds.getChildCount());
+        View sixth = backgrounds.getChildAt(5);
+        assertEquals(Math.round(120 * app.getResources().getDisplayMetrics().density), sixth.getHeight());
+        assertEquals(backgrounds.getChildAt(2).getBottom() + backgrounds.getVerticalSpacing(), sixth.getTop());
+        sixth.performClick();
         idle();
         menuOf(frame).performClick();
         assertTrue(frame.isFinishing());

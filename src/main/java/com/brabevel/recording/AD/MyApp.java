@@ -243,13 +243,16 @@ public class MyApp extends Application {
             menuItems.add(new MenuItem(getDrawable(R.drawable.record_rect)) {
                 @Override
                 public void action() {
-                    // Unlike the full capture, the rect capture does not hide the ball.
+                    // Like the full capture, the rect capture hides the ball and shows it again in
+                    // the callback.
+                    FloatBallManager.hide();
                     YYScreenCutSDK.getInstance().cutRect(MyApp.getContext(), null, new YYScreenCutSDK.OnCutListener() {
                         @Override
                         public void result(boolean open, Bitmap bitmap) {
                             String workFile = ImgUtil.saveBitmpToAPPFilePng(bitmap, TimeUtils.createID());
                             ImgUtil.noticSystem(workFile);
                             HistoryBeanSqlUtil.getInstance().addImg(workFile, "rect");
+                            FloatBallManager.show(MyApp.getContext());
                             LayoutDialogUtil.getInstance().buttomImgDialog(MyApp.getContext(), workFile, "rect");
                         }
                     });
@@ -268,9 +271,9 @@ public class MyApp extends Application {
             menuItems.add(new MenuItem(getDrawable(R.drawable.record_exit)) {
                 @Override
                 public void action() {
-                    // Only the stored setting changes here; the ball itself is not hidden by this
-                    // item.
+                    // The stored setting is cleared and the ball hidden, as the drawer switch does.
                     DataUtil.setFloatRecord(MyApp.getContext(), false);
+                    showFloat(false);
                 }
             });
             FloatBallManager.style(getContext(), 40, R.drawable.recordiocn);
