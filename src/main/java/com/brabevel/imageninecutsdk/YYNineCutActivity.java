@@ -197,6 +197,11 @@ public class YYNineCutActivity extends AppCompatActivity implements View.OnClick
         mIdGridview.setNumColumns(mCol);
         // Crop to the full width and a height matching the row/column ratio
         Bitmap bitmap = BitmapFactory.decodeFile(mImgPath);
+        // A missing or undecodable picture leaves nothing to cut, so the screen closes.
+        if (bitmap == null) {
+            finish();
+            return;
+        }
 
         // Height is row * width / col. Multiplying before dividing limits integer truncation. For
         // example, width 1080 with 3 rows and 2 columns gives 3 * 1080 / 2 = 1620.

@@ -22,6 +22,14 @@ import java.util.List;
 public class MyPhoneBgBottomSheetDialogFragment extends BottomSheetDialogFragment {
     private List<Integer> resList;
     OnImgSelectListener mOnImgSelectListener;
+
+    /**
+     * The system rebuilds the sheet through this constructor after a rotation; onCreateView takes
+     * the context from the host, and the host hands the listener on again.
+     */
+    public MyPhoneBgBottomSheetDialogFragment() {
+    }
+
     public MyPhoneBgBottomSheetDialogFragment(Context context, OnImgSelectListener onImgSelectListener) {
         mContext = context;
         mOnImgSelectListener = onImgSelectListener;
@@ -36,6 +44,7 @@ public class MyPhoneBgBottomSheetDialogFragment extends BottomSheetDialogFragmen
         // attachToRoot is false because the fragment adds the returned view to its container
         // itself.
         View view = inflater.inflate(R.layout.add_bg_bottom_sheet_layout,container,false);
+        mContext = getActivity();
 
         GridView gridView = view.findViewById(R.id.id_gridview);
         ImageView id_back = view.findViewById(R.id.id_back);

@@ -7,6 +7,7 @@ import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Environment;
+import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.ImageView;
@@ -32,17 +33,26 @@ public class YYImageAddPhoneBgActivity extends AppCompatActivity {
         mIdBg = findViewById(R.id.id_bg);
         mBitmap = BitmapFactory.decodeFile(YYAddPhoneBgFrameSDK.mImgPath);
         ((ImageView) findViewById(R.id.id_img)).setImageBitmap(mBitmap);
+        if (savedInstanceState != null) {
+            mBgRes = savedInstanceState.getInt("bgRes", mBgRes);
+        }
         mIdBg.setImageResource(mBgRes);
+        final MyPhoneBgBottomSheetDialogFragment.OnImgSelectListener onImgSelect = new MyPhoneBgBottomSheetDialogFragment.OnImgSelectListener() {
+            @Override
+            public void onImgSelect(int resId) {
+                mBgRes = resId;
+                mIdBg.setImageResource(resId);
+            }
+        };
+        // a sheet that the system rebuilt after a rotation gets the listener again
+        Fragment sheet = getSupportFragmentManager().findFragmentByTag("bg");
+        if (sheet != null) {
+            ((MyPhoneBgBottomSheetDialogFragment) sheet).mOnImgSelectListener = onImgSelect;
+        }
         findViewById(R.id.bt_change_bg).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new MyPhoneBgBottomSheetDialogFragment(YYImageAddPhoneBgActivity.this, new MyPhoneBgBottomSheetDialogFragment.OnImgSelectListener() {
-                    @Override
-                    public void onImgSelect(int resId) {
-                        mBgRes = resId;
-                        mIdBg.setImageResource(resId);
-                    }
-                }).show(getSupportFragmentManager(), "bg");
+                new MyPhoneBgBottomSheetDialogFragment(YYImageAddPhoneBgActivity.this, onImgSelect).show(getSupportFragmentManager(), "bg");
             }
         });
         ((TitleBarView) findViewById(R.id.id_title_bar)).setOnItemClickListener(new TitleBarView.onItemClickListener() {
@@ -64,6 +74,12 @@ public class YYImageAddPhoneBgActivity extends AppCompatActivity {
             public void onTitleClick(View v) {
             }
         });
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("bgRes", mBgRes);
     }
 
     /**

@@ -30,6 +30,8 @@ import com.brabevel.recording.Bean.SQL.HistoryBeanSqlUtil;
 import com.brabevel.recording.Util.ImgUtil;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -84,7 +86,7 @@ public class HistoryTest extends AppTest {
     }
 
     @Test
-    public void theGridsListTheirRecordsNewestFirstAndRefreshWhileShown() {
+    public void theGridsListTheirRecordsNewestFirstAndRefreshWhileShown() throws IOException {
         MainActivity main = startMain();
         GridView full = grid(main, Fragment_PngFull.class);
         assertEquals(View.GONE, full.getVisibility());
@@ -100,6 +102,14 @@ public class HistoryTest extends AppTest {
         assertTrue(((TextView) newest.findViewById(R.id.tv_size)).getText().toString().matches("大小：[0-9.,]+ K?B"));
         assertTrue(((TextView) newest.findViewById(R.id.tv_time)).getText().toString().matches("时间：\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
         assertEquals(View.GONE, grid(main, Fragment_Video.class).getVisibility());
+
+        // after a rotation the system rebuilds the pages, whose rows still show
+        HistoryBeanSqlUtil.getInstance().addImg(video("clip"), "video");
+        ActivityController<MainActivity> rotated = Robolectric.buildActivity(MainActivity.class).setup();
+        rotated.recreate();
+        idle();
+        assertEquals(second, ((TextView) item(grid(rotated.get(), Fragment_PngFull.class), 0).findViewById(R.id.tv_name)).getText().toString());
+        assertEquals(1, grid(rotated.get(), Fragment_Video.class).getChildCount());
     }
 
     /**
@@ -123,13 +133,19 @@ public class HistoryTest extends AppTest {
         }
         // newest first: d, c, b, a
         item(grid(main, Fragment_PngFull.class), 1).performClick();
-        BrowseImgListActivity browser = next(main, BrowseImgListActivity.class);
+        ActivityController<BrowseImgListActivity> controller = Robolectric.buildActivity(BrowseImgListActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        BrowseImgListActivity browser = controller.get();
+        assertEquals("2/4", ((TextView) browser.findViewById(R.id.tv_step)).getText().toString());
+        assertEquals(Color.BLUE, pageColor(browser, 1));
+        ((ViewPager) browser.findViewById(R.id.id_view_pager)).setCurrentItem(3);
+        // a rotation keeps the page and its picture
+        controller.recreate();
+        idle();
+        browser = controller.get();
         TextView step = browser.findViewById(R.id.tv_step);
         ViewPager pager = browser.findViewById(R.id.id_view_pager);
-        assertEquals("2/4", step.getText().toString());
-        assertEquals(Color.BLUE, pageColor(browser, 1));
-        pager.setCurrentItem(3);
         assertEquals("4/4", step.getText().toString());
+        assertEquals(Color.RED, pageColor(browser, 3));
 
         click(browser, R.id.bt_share);
         Intent chooser = shadowOf(app).getNextStartedActivity();

@@ -34,11 +34,14 @@ import com.brabevel.yypermissionlibrary.SDK.YYPerActivity;
 import com.brabevel.yyviewsdklibrary.View.TitleBarView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -112,7 +115,7 @@ public class ImageToolsTest extends AppTest {
     }
 
     @Test
-    public void everyCutIsCroppedToItsProportion() {
+    public void everyCutIsCroppedToItsProportion() throws IOException {
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
         MainActivity main = startMain();
         click(main, R.id.bt_nine);
@@ -131,6 +134,13 @@ public class ImageToolsTest extends AppTest {
             assertEquals(600 / button[2], tile.getWidth());
             assertEquals(600 / button[2], tile.getHeight());
         }
+        // a picked file that is no picture closes the cut screen
+        File broken = new File(app.getFilesDir(), "broken.png");
+        assertTrue(broken.createNewFile());
+        click(main, R.id.bt_nine);
+        shadowOf(main).receiveResult(PICK, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(broken)));
+        idle();
+        assertTrue(next(main, YYNineCutActivity.class).isFinishing());
     }
 
     @Test
@@ -139,8 +149,11 @@ public class ImageToolsTest extends AppTest {
         MainActivity main = startMain();
         click(main, R.id.bt_bg);
         pick(main);
-        YYImageAddPhoneBgActivity frame = next(main, YYImageAddPhoneBgActivity.class);
-        click(frame, R.id.bt_change_bg);
+        ActivityController<YYImageAddPhoneBgActivity> controller = Robolectric.buildActivity(YYImageAddPhoneBgActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        click(controller.get(), R.id.bt_change_bg);
+        // the sheet and, once picked, its background outlast a rotation
+        controller.recreate();
+        YYImageAddPhoneBgActivity frame = controller.get();
         Fragment sheet = frame.getSupportFragmentManager().findFragmentByTag("bg");
         GridView backgrounds = sheet.getView().findViewById(R.id.id_gridview);
         idle();
@@ -151,6 +164,8 @@ public class ImageToolsTest extends AppTest {
         assertEquals(backgrounds.getChildAt(2).getBottom() + backgrounds.getVerticalSpacing(), sixth.getTop());
         sixth.performClick();
         idle();
+        controller.recreate();
+        frame = controller.get();
         menuOf(frame).performClick();
         assertTrue(frame.isFinishing());
 

@@ -231,6 +231,12 @@ public class MyApp extends Application {
                     YYScreenCutSDK.getInstance().cutFull(MyApp.getContext(), new YYScreenCutSDK.OnCutListener() {
                         @Override
                         public void result(boolean open, Bitmap bitmap) {
+                            // A failed or cancelled capture has no bitmap: nothing is saved and the
+                            // ball comes back.
+                            if (!open) {
+                                FloatBallManager.show(MyApp.getContext());
+                                return;
+                            }
                             String workFile = ImgUtil.saveBitmpToAPPFilePng(bitmap, TimeUtils.createID());
                             ImgUtil.noticSystem(workFile);
                             HistoryBeanSqlUtil.getInstance().addImg(workFile, "full");
@@ -249,6 +255,12 @@ public class MyApp extends Application {
                     YYScreenCutSDK.getInstance().cutRect(MyApp.getContext(), null, new YYScreenCutSDK.OnCutListener() {
                         @Override
                         public void result(boolean open, Bitmap bitmap) {
+                            // A failed or cancelled capture has no bitmap: nothing is saved and the
+                            // ball comes back.
+                            if (!open) {
+                                FloatBallManager.show(MyApp.getContext());
+                                return;
+                            }
                             String workFile = ImgUtil.saveBitmpToAPPFilePng(bitmap, TimeUtils.createID());
                             ImgUtil.noticSystem(workFile);
                             HistoryBeanSqlUtil.getInstance().addImg(workFile, "rect");

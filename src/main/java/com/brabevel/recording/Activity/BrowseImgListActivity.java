@@ -178,13 +178,15 @@ public class BrowseImgListActivity extends BaseActivity implements View.OnClickL
                 break;
             case R.id.bt_edit:
                 final String imgPath = mImglist.get(mPosition).getPath();
-                // The edited bitmap overwrites the original file at the same path, then the bean
-                // is added to history again and the screen closes.
+                // A confirmed edit overwrites the original file at the same path and the bean is
+                // added to history again; the screen closes either way.
                 YYMarkViewSDK.getInstance().startMarkByBitmap(this, BitmapFactory.decodeFile(imgPath), new YYMarkViewSDK.OnMarkListener() {
                     @Override
                     public void result(boolean isScuess, Bitmap editBitmap) {
-                        ImgUtil.saveBitmpToFile(editBitmap, new File(imgPath));
-                        HistoryBeanSqlUtil.getInstance().add(mImglist.get(mPosition));
+                        if (isScuess) {
+                            ImgUtil.saveBitmpToFile(editBitmap, new File(imgPath));
+                            HistoryBeanSqlUtil.getInstance().add(mImglist.get(mPosition));
+                        }
                         finish();
                     }
                 });
@@ -226,7 +228,8 @@ public class BrowseImgListActivity extends BaseActivity implements View.OnClickL
 
     /**
      * Pages come straight from mFragmentArrayList, so after that list changes a new adapter is
-     * set. A page's id is its fragment's, so the new adapter does not show a removed page again.
+     * set. A page's id is its record's, so the new adapter does not show a removed page again, and
+     * a page the system rebuilt after a rotation is found again.
      */
     class MyPagerAdpater extends FragmentPagerAdapter {
 
@@ -246,7 +249,7 @@ public class BrowseImgListActivity extends BaseActivity implements View.OnClickL
 
         @Override
         public long getItemId(int position) {
-            return System.identityHashCode(mFragmentArrayList.get(position));
+            return mImglist.get(position).getHistoryID().hashCode();
         }
 
         @Override

@@ -37,13 +37,17 @@ public class BrowseImgListActivity_Frgmant extends Fragment {
     private int mPosition;
 
     /**
-     * mHistoryBean is set only here. The other constructors leave it null, and onCreateView reads
-     * it without a check.
+     * The record is also kept in the arguments, which outlast the system rebuilding the page through
+     * the empty constructor. The one-argument constructor sets none, and onCreateView reads them
+     * without a check.
      */
     public BrowseImgListActivity_Frgmant(Context context, HistoryBean historyBean, int mPosition) {
         mContext = context;
         mHistoryBean = historyBean;
         this.mPosition = mPosition;
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("historyBean", historyBean);
+        setArguments(arguments);
     }
 
     public BrowseImgListActivity_Frgmant(Context context) {
@@ -66,6 +70,7 @@ public class BrowseImgListActivity_Frgmant extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_browse_img, null);
         mIdPhotoView = (PhotoView) view.findViewById(R.id.id_photo_view);
+        mHistoryBean = (HistoryBean) getArguments().getSerializable("historyBean");
         Log.d("BrowseImgListActivity_F","onResume:"+mHistoryBean.getPath());
         mUri = Uri.fromFile(new File(mHistoryBean.getPath()));
         // This follows the same API 24 rule as share in BrowseImgListActivity. The authority must

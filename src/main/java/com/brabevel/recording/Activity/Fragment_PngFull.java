@@ -50,6 +50,9 @@ public class Fragment_PngFull extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_png_full, null);
+        // The system rebuilds this fragment through the empty constructor after a rotation, so the
+        // context is taken from the host activity.
+        mContext = getActivity();
         mIdEmpty = (LinearLayout) view.findViewById(R.id.id_empty);
         mIdGridview = (GridView) view.findViewById(R.id.id_gridview);
         // EventBus throws if the same subscriber registers twice, and onCreateView runs again
@@ -124,7 +127,7 @@ public class Fragment_PngFull extends Fragment {
 
         @Override
         public View getView(final int position, View convertView, ViewGroup parent) {
-            // mContext is set only by the one-argument constructor.
+            // mContext is the host activity, set in onCreateView.
             View view = View.inflate(mContext, R.layout.item_history_img, null);
             RoundedImageView img = (RoundedImageView) view.findViewById(R.id.id_img);
             TextView name = (TextView) view.findViewById(R.id.tv_name);

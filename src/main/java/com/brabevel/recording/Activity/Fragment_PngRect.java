@@ -49,6 +49,9 @@ public class Fragment_PngRect extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_png_rect, null);
+        // The system rebuilds this fragment through the empty constructor after a rotation, so the
+        // context is taken from the host activity.
+        mContext = getActivity();
         mIdEmpty = (LinearLayout) view.findViewById(R.id.id_empty);
         mIdGridview = (GridView) view.findViewById(R.id.id_gridview);
         //注册EventBus，订阅消息
@@ -123,7 +126,7 @@ public class Fragment_PngRect extends Fragment {
 
         @Override
         public View getView(final int position, View convertView, ViewGroup parent) {
-            // mContext is set only by the one-argument constructor.
+            // mContext is the host activity, set in onCreateView.
             View view = View.inflate(mContext, R.layout.item_history_img, null);
             RoundedImageView img = (RoundedImageView) view.findViewById(R.id.id_img);
             TextView name = (TextView) view.findViewById(R.id.tv_name);

@@ -43,8 +43,8 @@ public class Fragment_Video  extends Fragment {
     }
 
     /**
-     * Only this constructor sets mContext. The adapter uses mContext for inflating rows, for Glide
-     * and for the player intent, so rows depend on the fragment having been built this way.
+     * The adapter uses mContext for inflating rows, for Glide and for the player intent;
+     * onCreateView sets it to the host activity again, as the empty constructor leaves it null.
      */
     public Fragment_Video(Context context) {
         this.mContext = context;
@@ -53,6 +53,9 @@ public class Fragment_Video  extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_video, null);
+        // The system rebuilds this fragment through the empty constructor after a rotation, so the
+        // context is taken from the host activity.
+        mContext = getActivity();
         mIdEmpty = (LinearLayout) view.findViewById(R.id.id_empty);
         mIdGridview = (GridView) view.findViewById(R.id.id_gridview);
         // onCreateView can run again on the same instance after onDestroyView. EventBus throws if

@@ -56,7 +56,7 @@ public class RecordingFrgment extends Fragment {
     private Context mContext;
 
     /**
-     * Only this constructor sets mContext; the no-argument one leaves it null.
+     * The no-argument constructor leaves mContext null; onAttach sets it to the host activity.
      */
     public RecordingFrgment(Context context) {
         this.mContext = context;
@@ -69,6 +69,7 @@ public class RecordingFrgment extends Fragment {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         this.mActivity = activity;
+        this.mContext = activity;
     }
 
     public Activity getMyActivity() {
@@ -174,9 +175,8 @@ public class RecordingFrgment extends Fragment {
                                     @Override
                                     public void result(boolean state, final String path) {
                                         Log.d("RecordDemoActivity00", state + ":" + path);
-                                        // mContext is only set by the one-argument constructor,
-                                        // and it must be an AppMainActivity for these casts to
-                                        // work.
+                                        // mContext is the host activity, and it must be an
+                                        // AppMainActivity for these casts to work.
                                         final AppMainActivity mActivity = (AppMainActivity) mContext;
                                         // Waits one second, then writes a history entry only if a
                                         // frame can be read from the saved file. The id and the
@@ -282,9 +282,9 @@ public class RecordingFrgment extends Fragment {
 
 
     private Bitmap gainimage(String path) {
+        MediaMetadataRetriever mmr = new MediaMetadataRetriever();
         try {
             Log.d(TAG, "路径1111111" + path);
-            MediaMetadataRetriever mmr = new MediaMetadataRetriever();
             Uri inputUri = Uri.fromFile(new File(path));
             // From API 24 a content Uri from the FileProvider is used. The authority must match a
             // declared provider or getUriForFile throws, and this method then returns null.
@@ -302,6 +302,12 @@ public class RecordingFrgment extends Fragment {
             return mmr.getFrameAtTime(0, MediaMetadataRetriever.OPTION_SYNC_FRAME);
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                mmr.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
         return null;
     }

@@ -1,10 +1,12 @@
 package com.brabevel.recording.Bean.SQL;
 
+import java.io.Serializable;
+
 /**
  * One capture in the history: a video, a full screenshot or an area screenshot. The id is the
  * file's path, so a file has at most one record.
  */
-public class HistoryBean {
+public class HistoryBean implements Serializable {
     private String historyID;
     private String type;
     private String path;
