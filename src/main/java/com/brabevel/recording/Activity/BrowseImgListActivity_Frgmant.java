@@ -69,7 +69,7 @@ public class BrowseImgListActivity_Frgmant extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_browse_img, null);
-        mIdPhotoView = (PhotoView) view.findViewById(R.id.id_photo_view);
+        mIdPhotoView = view.findViewById(R.id.id_photo_view);
         mHistoryBean = (HistoryBean) getArguments().getSerializable("historyBean");
         Log.d("BrowseImgListActivity_F","onResume:"+mHistoryBean.getPath());
         mUri = Uri.fromFile(new File(mHistoryBean.getPath()));

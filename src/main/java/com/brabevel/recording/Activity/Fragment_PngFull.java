@@ -53,8 +53,8 @@ public class Fragment_PngFull extends Fragment {
         // The system rebuilds this fragment through the empty constructor after a rotation, so the
         // context is taken from the host activity.
         mContext = getActivity();
-        mIdEmpty = (LinearLayout) view.findViewById(R.id.id_empty);
-        mIdGridview = (GridView) view.findViewById(R.id.id_gridview);
+        mIdEmpty = view.findViewById(R.id.id_empty);
+        mIdGridview = view.findViewById(R.id.id_gridview);
         // EventBus throws if the same subscriber registers twice, and onCreateView runs again
         // whenever the view is recreated.
         if(!EventBus.getDefault().isRegistered(this)){
@@ -129,10 +129,10 @@ public class Fragment_PngFull extends Fragment {
         public View getView(final int position, View convertView, ViewGroup parent) {
             // mContext is the host activity, set in onCreateView.
             View view = View.inflate(mContext, R.layout.item_history_img, null);
-            RoundedImageView img = (RoundedImageView) view.findViewById(R.id.id_img);
-            TextView name = (TextView) view.findViewById(R.id.tv_name);
-            TextView size = (TextView) view.findViewById(R.id.tv_size);
-            TextView time = (TextView) view.findViewById(R.id.tv_time);
+            RoundedImageView img = view.findViewById(R.id.id_img);
+            TextView name = view.findViewById(R.id.tv_name);
+            TextView size = view.findViewById(R.id.tv_size);
+            TextView time = view.findViewById(R.id.tv_time);
             HistoryBean historyBean = mList.get(position);
             String path = historyBean.getPath();
             name.setText(historyBean.getPath());

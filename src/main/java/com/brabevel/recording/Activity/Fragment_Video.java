@@ -56,8 +56,8 @@ public class Fragment_Video  extends Fragment {
         // The system rebuilds this fragment through the empty constructor after a rotation, so the
         // context is taken from the host activity.
         mContext = getActivity();
-        mIdEmpty = (LinearLayout) view.findViewById(R.id.id_empty);
-        mIdGridview = (GridView) view.findViewById(R.id.id_gridview);
+        mIdEmpty = view.findViewById(R.id.id_empty);
+        mIdGridview = view.findViewById(R.id.id_gridview);
         // onCreateView can run again on the same instance after onDestroyView. EventBus throws if
         // an object registers twice, so registration is guarded.
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -138,10 +138,10 @@ public class Fragment_Video  extends Fragment {
             // Inflates a new row on every call instead of reusing convertView, so no view state
             // carries over between positions.
             convertView = View.inflate(mContext, R.layout.item_history_video, null);
-            RoundedImageView imgView = (RoundedImageView) convertView.findViewById(R.id.id_img);
-            TextView tvName = (TextView) convertView.findViewById(R.id.tv_name);
-            TextView tvSize = (TextView) convertView.findViewById(R.id.tv_size);
-            TextView tvTime = (TextView) convertView.findViewById(R.id.tv_time);
+            RoundedImageView imgView = convertView.findViewById(R.id.id_img);
+            TextView tvName = convertView.findViewById(R.id.tv_name);
+            TextView tvSize = convertView.findViewById(R.id.tv_size);
+            TextView tvTime = convertView.findViewById(R.id.tv_time);
             // historyBean and position are captured by both listeners below and keep their
             // bind-time values.
             HistoryBean historyBean=mList.get(position);

@@ -118,15 +118,15 @@ public class VideoPlayingActivity extends AppCompatActivity implements View.OnCl
         }
     }
     private void initView() {
-        mVideoPlayer = (VideoView) findViewById(R.id.video_player);
-        mIdPath = (TextView) findViewById(R.id.id_path);
-        mBtBack = (ImageView) findViewById(R.id.bt_back);
-        mBtDel = (ImageView) findViewById(R.id.bt_del);
-        mBtShare = (ImageView) findViewById(R.id.bt_share);
+        mVideoPlayer = findViewById(R.id.video_player);
+        mIdPath = findViewById(R.id.id_path);
+        mBtBack = findViewById(R.id.bt_back);
+        mBtDel = findViewById(R.id.bt_del);
+        mBtShare = findViewById(R.id.bt_share);
         mBtBack.setOnClickListener(this);
         mBtDel.setOnClickListener(this);
         mBtShare.setOnClickListener(this);
-        mBtInfo = (ImageView) findViewById(R.id.bt_info);
+        mBtInfo = findViewById(R.id.bt_info);
         mBtInfo.setOnClickListener(this);
     }
 

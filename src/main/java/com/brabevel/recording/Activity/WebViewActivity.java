@@ -82,7 +82,7 @@ public class WebViewActivity extends AppCompatActivity {
         mWebView.loadUrl(mUrl);
     }
     private void initView() {
-        mIdTitleBar = (TitleBarView) findViewById(R.id.id_title_bar);
-        mWebView = (WebView) findViewById(R.id.webView);
+        mIdTitleBar = findViewById(R.id.id_title_bar);
+        mWebView = findViewById(R.id.webView);
     }
 }

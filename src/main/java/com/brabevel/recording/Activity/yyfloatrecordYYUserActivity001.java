@@ -150,9 +150,9 @@ public class yyfloatrecordYYUserActivity001 extends Activity implements View.OnC
     }
 
     private void initView() {
-        mIdBack = (ImageView) findViewById(R.id.id_back);
-        mIdSetting = (ImageView) findViewById(R.id.id_setting);
-        mIdListview = (ListView) findViewById(R.id.id_listview);
+        mIdBack = findViewById(R.id.id_back);
+        mIdSetting = findViewById(R.id.id_setting);
+        mIdListview = findViewById(R.id.id_listview);
         mIdBack.setOnClickListener(this);
         mIdSetting.setOnClickListener(this);
     }
@@ -194,8 +194,8 @@ public class yyfloatrecordYYUserActivity001 extends Activity implements View.OnC
         public View getView(int i, View view, ViewGroup viewGroup) {
             // Inflates a new row on every call and ignores the recycled view passed in.
             View convertView = View.inflate(yyfloatrecordYYUserActivity001.this, R.layout.item_yyfloatrecord_user_001, null);
-            TextView tvName = (TextView) convertView.findViewById(R.id.tv_name);
-            ImageView idImg = (ImageView) convertView.findViewById(R.id.id_img);
+            TextView tvName = convertView.findViewById(R.id.tv_name);
+            ImageView idImg = convertView.findViewById(R.id.id_img);
             idImg.setImageResource(mImgList.get(i));
             // The label is the 1-based position: i = 0 shows "第1个" and i = 99 shows "第100个".
             tvName.setText("第"+ (i + 1)+"个");

@@ -118,9 +118,9 @@ public class yyfloatrecordYYUserActivity002 extends Activity implements View.OnC
     }
 
     private void initView() {
-        mIdBack = (ImageView) findViewById(R.id.id_back);
-        mIdSetting = (ImageView) findViewById(R.id.id_setting);
-        mIdListview = (ListView) findViewById(R.id.id_listview);
+        mIdBack = findViewById(R.id.id_back);
+        mIdSetting = findViewById(R.id.id_setting);
+        mIdListview = findViewById(R.id.id_listview);
         mIdBack.setOnClickListener(this);
         // Both buttons go to onClick, which tells them apart by view id.
         mIdSetting.setOnClickListener(this);
@@ -163,8 +163,8 @@ public class yyfloatrecordYYUserActivity002 extends Activity implements View.OnC
             // A row view is inflated for every call and convertView is not used, so each row
             // always gets its own views.
             View view = View.inflate(yyfloatrecordYYUserActivity002.this, R.layout.item_yyfloatrecord_user_002, null);
-            TextView tvName = (TextView) view.findViewById(R.id.tv_name);
-            ImageView imgView = (ImageView) view.findViewById(R.id.id_img);
+            TextView tvName = view.findViewById(R.id.tv_name);
+            ImageView imgView = view.findViewById(R.id.id_img);
             imgView.setImageResource(mImgList.get(position));
             // Labels count from 1, so position 0 reads 第1个 and the last row reads 第49个.
             tvName.setText("第" + (position + 1) + "个");

@@ -110,9 +110,9 @@ public class yyfloatrecordYYUserActivity003 extends Activity implements View.OnC
     }
 
     private void initView() {
-        mIdBack = (ImageView) findViewById(R.id.id_back);
-        mIdSetting = (ImageView) findViewById(R.id.id_setting);
-        mIdListview = (ListView) findViewById(R.id.id_listview);
+        mIdBack = findViewById(R.id.id_back);
+        mIdSetting = findViewById(R.id.id_setting);
+        mIdListview = findViewById(R.id.id_listview);
         mIdBack.setOnClickListener(this);
         mIdSetting.setOnClickListener(this);
     }
@@ -152,8 +152,8 @@ public class yyfloatrecordYYUserActivity003 extends Activity implements View.OnC
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             View view = View.inflate(yyfloatrecordYYUserActivity003.this, R.layout.item_yyfloatrecord_user_003, null);
-            TextView tvName = (TextView) view.findViewById(R.id.tv_name);
-            ImageView imgView = (ImageView) view.findViewById(R.id.id_img);
+            TextView tvName = view.findViewById(R.id.tv_name);
+            ImageView imgView = view.findViewById(R.id.id_img);
             imgView.setImageResource(mImgList.get(position));
             // Labels count from 1, so position 0 reads 第1个 and the last row reads 第40个.
             tvName.setText("第" + (position + 1) + "个");

@@ -155,9 +155,9 @@ public class yyfloatrecordYYUserActivity007 extends Activity implements View.OnC
      * setOnClickListener throw, and a different view type makes the cast throw.
      */
     private void initView() {
-        mIdBack = (ImageView) findViewById(R.id.id_back);
-        mIdSetting = (ImageView) findViewById(R.id.id_setting);
-        mIdListview = (ListView) findViewById(R.id.id_listview);
+        mIdBack = findViewById(R.id.id_back);
+        mIdSetting = findViewById(R.id.id_setting);
+        mIdListview = findViewById(R.id.id_listview);
         mIdBack.setOnClickListener(this);
         mIdSetting.setOnClickListener(this);
     }
@@ -200,8 +200,8 @@ public class yyfloatrecordYYUserActivity007 extends Activity implements View.OnC
         @Override
         public View getView(int i, View view, ViewGroup viewGroup) {
             View v = View.inflate(yyfloatrecordYYUserActivity007.this, R.layout.item_yyfloatrecord_user_007,null);
-            TextView id_name = (TextView) v.findViewById(R.id.tv_name);
-            ImageView idImg = (ImageView) v.findViewById(R.id.id_img);
+            TextView id_name = v.findViewById(R.id.tv_name);
+            ImageView idImg = v.findViewById(R.id.id_img);
             idImg.setImageResource(mImgList.get(i));
             // The label uses a 1-based number: position 0 shows 1 and position 99 shows 100.
             id_name.setText("第"+(i+1)+"个");

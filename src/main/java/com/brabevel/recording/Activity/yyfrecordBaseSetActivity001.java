@@ -153,9 +153,9 @@ public class yyfrecordBaseSetActivity001 extends Activity implements View.OnClic
      * setOnClickListener calls throw.
      */
     private void initView() {
-        mIdBack = (ImageView) findViewById(R.id.id_back);
-        mIdSetting = (ImageView) findViewById(R.id.id_setting);
-        mIdListview = (ListView) findViewById(R.id.id_listview);
+        mIdBack = findViewById(R.id.id_back);
+        mIdSetting = findViewById(R.id.id_setting);
+        mIdListview = findViewById(R.id.id_listview);
         mIdBack.setOnClickListener(this);
         mIdSetting.setOnClickListener(this);
     }
@@ -198,8 +198,8 @@ public class yyfrecordBaseSetActivity001 extends Activity implements View.OnClic
         @Override
         public View getView(int i, View view, ViewGroup viewGroup) {
             View v = View.inflate(yyfrecordBaseSetActivity001.this, R.layout.item_yyfrecord_user_001,null);
-            TextView id_name = (TextView) v.findViewById(R.id.tv_name);
-            ImageView idImg = (ImageView) v.findViewById(R.id.id_img);
+            TextView id_name = v.findViewById(R.id.tv_name);
+            ImageView idImg = v.findViewById(R.id.id_img);
             idImg.setImageResource(mImgList.get(i));
             // The label counts from 1: row 0 shows 1 and the last row shows 100.
             id_name.setText("第"+(i+1)+"个");

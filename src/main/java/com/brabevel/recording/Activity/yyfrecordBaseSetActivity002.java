@@ -108,9 +108,9 @@ public class yyfrecordBaseSetActivity002 extends Activity implements View.OnClic
     }
 
     private void initView() {
-        mIdBack = (ImageView) findViewById(R.id.id_back);
-        mIdSetting = (ImageView) findViewById(R.id.id_setting);
-        mIdListview = (ListView) findViewById(R.id.id_listview);
+        mIdBack = findViewById(R.id.id_back);
+        mIdSetting = findViewById(R.id.id_setting);
+        mIdListview = findViewById(R.id.id_listview);
 
         mIdBack.setOnClickListener(this);
         mIdSetting.setOnClickListener(this);
@@ -153,8 +153,8 @@ public class yyfrecordBaseSetActivity002 extends Activity implements View.OnClic
             // A fresh row is inflated on every call, and item_yyfrecord_user_002 must contain
             // TextView tv_name and ImageView id_img.
             View view = View.inflate(yyfrecordBaseSetActivity002.this, R.layout.item_yyfrecord_user_002, null);
-            TextView tv_num = (TextView) view.findViewById(R.id.tv_name);
-            ImageView id_img = (ImageView) view.findViewById(R.id.id_img);
+            TextView tv_num = view.findViewById(R.id.tv_name);
+            ImageView id_img = view.findViewById(R.id.id_img);
             id_img.setImageResource(mImgList.get(position));
 
             // Positions start at 0, so position 0 reads 第1个 and position 48 reads 第49个.

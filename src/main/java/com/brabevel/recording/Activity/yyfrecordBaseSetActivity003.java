@@ -92,9 +92,9 @@ public class yyfrecordBaseSetActivity003 extends Activity implements View.OnClic
     }
 
     private void initView() {
-        mIdBack = (ImageView) findViewById(R.id.id_back);
-        mIdSetting = (ImageView) findViewById(R.id.id_setting);
-        mIdListview = (ListView) findViewById(R.id.id_listview);
+        mIdBack = findViewById(R.id.id_back);
+        mIdSetting = findViewById(R.id.id_setting);
+        mIdListview = findViewById(R.id.id_listview);
         mIdBack.setOnClickListener(this);
         mIdSetting.setOnClickListener(this);
     }
@@ -138,8 +138,8 @@ public class yyfrecordBaseSetActivity003 extends Activity implements View.OnClic
             // A new row is inflated on each call from item_yyfrecord_user_003, which must hold
             // tv_name and id_img.
             View view = View.inflate(yyfrecordBaseSetActivity003.this, R.layout.item_yyfrecord_user_003, null);
-            TextView tv_num = (TextView) view.findViewById(R.id.tv_name);
-            ImageView id_img = (ImageView) view.findViewById(R.id.id_img);
+            TextView tv_num = view.findViewById(R.id.tv_name);
+            ImageView id_img = view.findViewById(R.id.id_img);
 
             id_img.setImageResource(mImgList.get(position));
             // The label counts from one, so position 39, the last row, reads 第40个.

@@ -62,9 +62,9 @@ public class yyfrecordBaseSetActivity004 extends Activity implements View.OnClic
     }
 
     private void initView() {
-        mIdBack = (ImageView) findViewById(R.id.id_back);
-        mIdSetting = (ImageView) findViewById(R.id.id_setting);
-        mIdListview = (ListView) findViewById(R.id.id_listview);
+        mIdBack = findViewById(R.id.id_back);
+        mIdSetting = findViewById(R.id.id_setting);
+        mIdListview = findViewById(R.id.id_listview);
         mIdBack.setOnClickListener(this);
         mIdSetting.setOnClickListener(this);
     }
@@ -105,8 +105,8 @@ public class yyfrecordBaseSetActivity004 extends Activity implements View.OnClic
         public View getView(int position, View convertView, ViewGroup parent) {
             // Each call inflates item_yyfrecord_user_004, which must contain tv_name and id_img.
             View view = View.inflate(yyfrecordBaseSetActivity004.this, R.layout.item_yyfrecord_user_004, null);
-            TextView tv_num = (TextView) view.findViewById(R.id.tv_name);
-            ImageView id_img = (ImageView) view.findViewById(R.id.id_img);
+            TextView tv_num = view.findViewById(R.id.tv_name);
+            ImageView id_img = view.findViewById(R.id.id_img);
             id_img.setImageResource(mImgList.get(position));
             // Position 0 reads 第1个 and position 13 reads 第14个.
             tv_num.setText("第" + (position + 1) + "个");

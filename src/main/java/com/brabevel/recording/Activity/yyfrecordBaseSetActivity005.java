@@ -153,9 +153,9 @@ public class yyfrecordBaseSetActivity005 extends Activity implements View.OnClic
     private void initView() {
         // The layout must contain id_back and id_setting as ImageViews and id_listview as a
         // ListView. Otherwise the casts fail, or the listener calls below get null.
-        mIdBack = (ImageView) findViewById(R.id.id_back);
-        mIdSetting = (ImageView) findViewById(R.id.id_setting);
-        mIdListview = (ListView) findViewById(R.id.id_listview);
+        mIdBack = findViewById(R.id.id_back);
+        mIdSetting = findViewById(R.id.id_setting);
+        mIdListview = findViewById(R.id.id_listview);
         mIdBack.setOnClickListener(this);
         mIdSetting.setOnClickListener(this);
     }
@@ -199,8 +199,8 @@ public class yyfrecordBaseSetActivity005 extends Activity implements View.OnClic
             // A fresh row is inflated on each call, and the passed-in recycled view is not reused.
             View v = View.inflate(yyfrecordBaseSetActivity005.this,
                     R.layout.item_yyfrecord_user_005, null);
-            TextView mId_img = (TextView) v.findViewById(R.id.tv_name);
-            ImageView mId_helpImg = (ImageView) v.findViewById(R.id.id_img);
+            TextView mId_img = v.findViewById(R.id.tv_name);
+            ImageView mId_helpImg = v.findViewById(R.id.id_img);
             mId_helpImg.setImageResource(mImgList.get(i));
             // The label is 1-based, so index 0 reads "第1个" and index 99 reads "第100个".
             mId_img.setText("第" + (i + 1) + "个");

@@ -124,14 +124,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     }
 
     private void initView() {
-        mIdRemain = (LinearLayout) findViewById(R.id.id_remain);
-        mIdBack = (ImageView) findViewById(R.id.id_back);
-        mIdLoginWx = (LinearLayout) findViewById(R.id.id_login_wx);
-        mIdLoginPhone = (LinearLayout) findViewById(R.id.id_login_phone);
-        mIdCheckbox = (CheckBox) findViewById(R.id.id_checkbox);
-        mDServer = (TextView) findViewById(R.id.d_server);
-        mDPrivate = (TextView) findViewById(R.id.d_private);
-        mIdCheckboxLayout = (LinearLayout) findViewById(R.id.id_checkbox_layout);
+        mIdRemain = findViewById(R.id.id_remain);
+        mIdBack = findViewById(R.id.id_back);
+        mIdLoginWx = findViewById(R.id.id_login_wx);
+        mIdLoginPhone = findViewById(R.id.id_login_phone);
+        mIdCheckbox = findViewById(R.id.id_checkbox);
+        mDServer = findViewById(R.id.d_server);
+        mDPrivate = findViewById(R.id.d_private);
+        mIdCheckboxLayout = findViewById(R.id.id_checkbox_layout);
         mIdBack.setOnClickListener(this);
         mIdLoginWx.setOnClickListener(this);
         mIdLoginPhone.setOnClickListener(this);
@@ -140,7 +140,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         mDPrivate.setOnClickListener(this);
         mIdCheckboxLayout.setOnClickListener(this);
     
-        mLoginHelp = (ImageView) findViewById(R.id.login_help);
+        mLoginHelp = findViewById(R.id.login_help);
         mLoginHelp.setOnClickListener(this);
     }
     
@@ -149,14 +149,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         switch (v.getId()) {
             case R.id.login_help:{
                 final Dialog dialog = LayoutDialogUtil.createBottomDailog(this,R.layout.http_dialog_buttom_vip_help);
-                LinearLayout mHideVipHelp = (LinearLayout) dialog.findViewById(R.id.id_hide_vip_help);
+                LinearLayout mHideVipHelp = dialog.findViewById(R.id.id_hide_vip_help);
                 // The help section is hidden when ADSDK.mIsGDT is set.
                 if (ADSDK.mIsGDT){
                     mHideVipHelp.setVisibility(View.GONE);
                 }else {
                     mHideVipHelp.setVisibility(View.VISIBLE);
                 }
-                MyButtomView mMbv = (MyButtomView) dialog.findViewById(R.id.id_my_buttomview);
+                MyButtomView mMbv = dialog.findViewById(R.id.id_my_buttomview);
     
                 mMbv.setOnItemClickListener(new MyButtomView.onItemClickListener() {
                     @Override
