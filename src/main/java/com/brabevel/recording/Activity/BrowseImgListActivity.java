@@ -209,7 +209,7 @@ public class BrowseImgListActivity extends BaseActivity implements View.OnClickL
             ToastUtil.err("分享失败！");
         } else {
             Uri uri = Uri.fromFile(new File(path));
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 uri = FileProvider.getUriForFile(MyApp.getContext(),
                         MyApp.getContext().getPackageName() + ".fileprovider", new File(path));
             }

@@ -75,7 +75,7 @@ public class BrowseImgListActivity_Frgmant extends Fragment {
         mUri = Uri.fromFile(new File(mHistoryBean.getPath()));
         // This follows the same API 24 rule as share in BrowseImgListActivity. The authority must
         // match the provider in the manifest.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             mUri = FileProvider.getUriForFile(MyApp.getContext(),
                     MyApp.getContext().getPackageName() + ".fileprovider", new File(mHistoryBean.getPath()));
         }

@@ -136,7 +136,7 @@ public class Fragment_PngFull extends Fragment {
             HistoryBean historyBean = mList.get(position);
             String path = historyBean.getPath();
             name.setText(historyBean.getPath());
-            size.setText("大小：" + historyBean.getSize()+"");
+            size.setText("大小：" + historyBean.getSize());
             time.setText("时间：" + historyBean.getTime());
             img.setVisibility(View.VISIBLE);
             // Memory and disk caching are skipped because an edit overwrites the image at the same

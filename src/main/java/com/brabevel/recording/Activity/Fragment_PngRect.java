@@ -135,7 +135,7 @@ public class Fragment_PngRect extends Fragment {
             HistoryBean historyBean = mList.get(position);
             String path = historyBean.getPath();
             name.setText(historyBean.getPath());
-            size.setText("大小：" + historyBean.getSize()+"");
+            size.setText("大小：" + historyBean.getSize());
             time.setText("时间：" + historyBean.getTime());
             img.setVisibility(View.VISIBLE);
             img.setVisibility(View.VISIBLE);

@@ -205,10 +205,8 @@ public class yyfloatrecordYYUserActivity006 extends Activity  implements View.On
 
         @Override
         public View getView(int i, View view, ViewGroup viewGroup) {
-            // View.inflate is static, so calling it through the view parameter works even when
-            // that parameter is null. A new row is inflated on every call, and the passed-in view
-            // is not reused.
-            view = view.inflate(yyfloatrecordYYUserActivity006.this,R.layout.item_yyfloatrecord_user_006,null);
+            // A new row is inflated on every call, and the passed-in view is not reused.
+            view = View.inflate(yyfloatrecordYYUserActivity006.this,R.layout.item_yyfloatrecord_user_006,null);
             TextView mTvName = view.findViewById(R.id.tv_name);
             ImageView mIvImg = view.findViewById(R.id.id_img);
             // mImgList holds drawable resource ids. i stays within 0 to size - 1 because the list
