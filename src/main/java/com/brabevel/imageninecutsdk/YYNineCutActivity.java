@@ -35,7 +35,7 @@ import java.util.Random;
  */
 public class YYNineCutActivity extends AppCompatActivity implements View.OnClickListener {
 
-    private static final String TAG = "MainActivity00";
+    private static final String TAG = "YYNineCutActivity";
     private TitleBarView mIdTitleBar;
     private GridView mIdGridview;
     private RadioButton mBtRow1X2;
@@ -110,7 +110,7 @@ public class YYNineCutActivity extends AppCompatActivity implements View.OnClick
         }
         OutputStream os = null;
         // This stays true unless an exception is thrown while inserting or writing.
-        boolean exit = true;
+        boolean success = true;
 
         try {
             // Metadata of the saved picture
@@ -131,19 +131,19 @@ public class YYNineCutActivity extends AppCompatActivity implements View.OnClick
             }
 
             // Create the media entry to write into
-            Uri insert = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-            if (insert == null) {
+            Uri uri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+            if (uri == null) {
                 return false;
             }
             // Write the bitmap data into the new entry
-            os = context.getContentResolver().openOutputStream(insert);
+            os = context.getContentResolver().openOutputStream(uri);
             if (os != null) {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, os);
             }
 
         } catch (Exception e) {
             e.printStackTrace();
-            exit = false;
+            success = false;
         } finally {
             if (os != null) {
                 try {
@@ -154,7 +154,7 @@ public class YYNineCutActivity extends AppCompatActivity implements View.OnClick
             }
         }
 
-        return exit;
+        return success;
     }
 
     private void initView() {
@@ -236,10 +236,10 @@ public class YYNineCutActivity extends AppCompatActivity implements View.OnClick
         @Override
         public View getView(final int position, View convertView, ViewGroup parent) {
             // A new item view is inflated for every position, and convertView is not reused.
-            View inflate = View.inflate(YYNineCutActivity.this, R.layout._yy_item_nine_cut, null);
-            ImageView imageView = inflate.findViewById(R.id.id_img);
+            View itemView = View.inflate(YYNineCutActivity.this, R.layout._yy_item_nine_cut, null);
+            ImageView imageView = itemView.findViewById(R.id.id_img);
             imageView.setImageBitmap(mBitmapList.get(position));
-            inflate.setOnClickListener(new View.OnClickListener() {
+            itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // The click shows the tile at the position captured when this view was built.
@@ -247,7 +247,7 @@ public class YYNineCutActivity extends AppCompatActivity implements View.OnClick
                 }
             });
 
-            return inflate;
+            return itemView;
         }
     }
 }

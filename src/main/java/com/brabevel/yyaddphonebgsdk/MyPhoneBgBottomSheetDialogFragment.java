@@ -95,10 +95,10 @@ public class MyPhoneBgBottomSheetDialogFragment extends BottomSheetDialogFragmen
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             // A fresh item view is inflated on every call, and convertView is never reused.
-            View inflate = View.inflate(mContext, R.layout.item_frame_gridview_add_bg, null);
-            ImageView imageView = inflate.findViewById(R.id.id_img);
+            View itemView = View.inflate(mContext, R.layout.item_frame_gridview_add_bg, null);
+            ImageView imageView = itemView.findViewById(R.id.id_img);
             Glide.with(mContext).load(mList.get(position)).into(imageView);
-            inflate.setOnClickListener(new View.OnClickListener() {
+            itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The position captured when the view was built decides which drawable is
@@ -111,7 +111,7 @@ public class MyPhoneBgBottomSheetDialogFragment extends BottomSheetDialogFragmen
                     dismiss();
                 }
             });
-            return inflate;
+            return itemView;
         }
     }
 

@@ -27,7 +27,7 @@ public class AppFirstActivity extends Activity {
      * Reused by both agreement links; each tap replaces it with a new intent.
      */
     private Intent mIntent;
-    private static final String TAG = "SplashActivity00";
+    private static final String TAG = "AppFirstActivity";
     private Dialog mDialog;
 
     @Override
@@ -56,15 +56,15 @@ public class AppFirstActivity extends Activity {
             // dialog.
             mDialog.setCancelable(false);
             TextView mTvContent = mDialog.findViewById(R.id.id_content);
-            TextView mIvServer = mDialog.findViewById(R.id.tv_server);
-            TextView mIvPrivate = mDialog.findViewById(R.id.tv_private);
+            TextView mTvServer = mDialog.findViewById(R.id.tv_server);
+            TextView mTvPrivate = mDialog.findViewById(R.id.tv_private);
             TextView mTvCancel = mDialog.findViewById(R.id.tv_cancel);
             TextView mTvSure = mDialog.findViewById(R.id.tv_sure);
-            CheckBox mIvCheck = mDialog.findViewById(R.id.id_checkbox);
+            CheckBox mCbCheck = mDialog.findViewById(R.id.id_checkbox);
             String content = "感谢您使用本软件，应国家工信部要求，同时为了更好地保护您的合法权益。请您务必在使用本软件前，认真阅读《服务协议》和《隐私政策》里面的全部条款，建议您在理解条款并接受的情况下才点击同意，一旦您点击了同意，即表示您已经阅读并接受条款的全部内容，该条款内容将构成对您具有法律约束力的法律文件。";
 
             mTvContent.setText(content);
-            mIvServer.setOnClickListener(new View.OnClickListener() {
+            mTvServer.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     mIntent = new Intent(AppFirstActivity.this, WebViewActivity.class);
@@ -73,7 +73,7 @@ public class AppFirstActivity extends Activity {
                     startActivity(mIntent);
                 }
             });
-            mIvPrivate.setOnClickListener(new View.OnClickListener() {
+            mTvPrivate.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     mIntent = new Intent(AppFirstActivity.this, WebViewActivity.class);
@@ -97,7 +97,7 @@ public class AppFirstActivity extends Activity {
                 public void onClick(View v) {
                     // Confirming requires the checkbox; otherwise a toast is shown and the dialog
                     // stays open.
-                    if (!mIvCheck.isChecked()) {
+                    if (!mCbCheck.isChecked()) {
                         Toast.makeText(AppFirstActivity.this, "请先勾选同意按钮才可继续！", Toast.LENGTH_SHORT).show();
                         return;
                     }
@@ -107,21 +107,21 @@ public class AppFirstActivity extends Activity {
                     DataUtil.setFisrtTip(AppFirstActivity.this, false);
                     MyApp.getInstance().init();
                     mDialog.dismiss();
-                    first00();
+                    showAD();
                 }
             });
         } else {
             //非第一次
             MyApp.getInstance().init();
-            first00();
+            showAD();
         }
     }
 
-    private void first00() {
+    private void showAD() {
         // The ad result is ignored; the main screen opens whether or not an ad was shown.
         ADSDK.getInstance().showAD(this, true, new ADSDK.OnADFinishListener() {
             @Override
-            public void result(boolean open) {
+            public void result(boolean showed) {
                 jumMain();
             }
         });
@@ -131,16 +131,15 @@ public class AppFirstActivity extends Activity {
      * Finishing the splash means Back on the main screen does not return here.
      */
     private void jumMain() {
-        Intent intent00 = new Intent(AppFirstActivity.this, MainActivity.class);
-        AppFirstActivity.this.startActivity(intent00);
+        Intent intent = new Intent(AppFirstActivity.this, MainActivity.class);
+        AppFirstActivity.this.startActivity(intent);
         AppFirstActivity.this.finish();
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back is consumed, so the splash cannot be left while the dialog or ad is up.
-        int key = keyCode;
-        switch (key) {
+        switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
                 return true;
             case KeyEvent.KEYCODE_HOME:

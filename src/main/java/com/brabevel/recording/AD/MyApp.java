@@ -181,7 +181,7 @@ public class MyApp extends Application {
      * When context is the Application, NEW_TASK is added because there is no activity task to
      * start in.
      */
-    public void shareImg00(Context context, String path) {
+    public void shareImg(Context context, String path) {
         try {
             if (TextUtils.isEmpty(path)) {
                 ToastUtil.err("分享失败！");
@@ -199,11 +199,11 @@ public class MyApp extends Application {
             if (context instanceof MyApp) {
                 shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
-            Intent intenta = Intent.createChooser(shareIntent, "分享到");
+            Intent chooser = Intent.createChooser(shareIntent, "分享到");
             if (context instanceof MyApp) {
-                intenta.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
-            context.startActivity(intenta);
+            context.startActivity(chooser);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -230,10 +230,10 @@ public class MyApp extends Application {
                     FloatBallManager.hide();
                     YYScreenCutSDK.getInstance().cutFull(MyApp.getContext(), new YYScreenCutSDK.OnCutListener() {
                         @Override
-                        public void result(boolean open, Bitmap bitmap) {
+                        public void result(boolean state, Bitmap bitmap) {
                             // A failed or cancelled capture has no bitmap: nothing is saved and the
                             // ball comes back.
-                            if (!open) {
+                            if (!state) {
                                 FloatBallManager.show(MyApp.getContext());
                                 return;
                             }
@@ -254,10 +254,10 @@ public class MyApp extends Application {
                     FloatBallManager.hide();
                     YYScreenCutSDK.getInstance().cutRect(MyApp.getContext(), null, new YYScreenCutSDK.OnCutListener() {
                         @Override
-                        public void result(boolean open, Bitmap bitmap) {
+                        public void result(boolean state, Bitmap bitmap) {
                             // A failed or cancelled capture has no bitmap: nothing is saved and the
                             // ball comes back.
-                            if (!open) {
+                            if (!state) {
                                 FloatBallManager.show(MyApp.getContext());
                                 return;
                             }
@@ -274,9 +274,9 @@ public class MyApp extends Application {
                 @Override
                 public void action() {
                     // NEW_TASK is needed because the start comes from the application context.
-                    Intent intent00 = new Intent(MyApp.getContext(), MainActivity.class);
-                    intent00.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    MyApp.getContext().startActivity(intent00);
+                    Intent intent = new Intent(MyApp.getContext(), MainActivity.class);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    MyApp.getContext().startActivity(intent);
                 }
             });
 
@@ -304,24 +304,23 @@ public class MyApp extends Application {
     private void startRecord() {
         // Without notification permission it opens the settings and returns; the user has to tap
         // record again.
-        boolean mHasNotic = YYPerUtils.hasNotic();
-        if (!mHasNotic) {
+        if (!YYPerUtils.hasNotic()) {
             YYPerUtils.openNotic();
             ToastUtil.warning("请先打开通知栏权限");
             return;
         }
         YYPerUtils.audio(getContext(), "录制屏幕需要申请麦克风权限哦", new OnPerListener() {
             @Override
-            public void result(boolean open, String des) {
-                if (open) {
+            public void result(boolean state, String des) {
+                if (state) {
                     //申请成功
                     YYRecordSDK.getInstance().startRecord(getContext(), QualityEnum.HD1280, "", true, new YYRecordSDK.OnRecordListener() {
                         @Override
-                        public void result(boolean open, String videoPath) {
-                            Log.d("MyApp", "录屏结果：" + open + ":" + videoPath);
-                            // A failed result (open false) is only logged; the ball's recording
+                        public void result(boolean state, String videoPath) {
+                            Log.d("MyApp", "录屏结果：" + state + ":" + videoPath);
+                            // A failed result (state false) is only logged; the ball's recording
                             // state is reset only when the reported file is missing.
-                            if (open) {
+                            if (state) {
                                 File file = new File(videoPath);
                                 if (file.exists()) {
                                     // History saving and the player start run 1000 ms after the
@@ -365,11 +364,11 @@ public class MyApp extends Application {
     }
 
     private void jumHist(File file) {
-        Intent intent00 = new Intent(getContext(), VideoPlayingActivity.class);
-        intent00.putExtra("videoPath", file.getAbsolutePath());
-        intent00.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        Intent intent = new Intent(getContext(), VideoPlayingActivity.class);
+        intent.putExtra("videoPath", file.getAbsolutePath());
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // Starting from the Application context requires NEW_TASK.
-        startActivity(intent00);
+        startActivity(intent);
     }
 
     /**

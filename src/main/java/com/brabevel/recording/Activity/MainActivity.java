@@ -294,14 +294,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             // Without overlay permission, this opens the permission screen and forces the switch
             // back off. The stored flag is left unchanged in that case.
             @Override
-            public void onChecked(boolean temp) {
+            public void onChecked(boolean checked) {
                 if (YYPerUtils.hasOp()) {
-                    if (temp) {
+                    if (checked) {
                         DataUtil.setFloatRecord(MyApp.getContext(), true);
                     } else {
                         DataUtil.setFloatRecord(MyApp.getContext(), false);
                     }
-                    MyApp.getInstance().showFloat(temp);
+                    MyApp.getInstance().showFloat(checked);
                 } else {
                     YYPerUtils.openOp();
                     mIdPower.setChecked(false);
@@ -434,7 +434,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 if (state) {
                     YYChoseSDK.getInstance(MainActivity.this).chosePic(false, 1, new YYChoseSDK.OnSelectListener() {
                         @Override
-                        public void onResult(ArrayList<Photo> photos, boolean temp) {
+                        public void onResult(ArrayList<Photo> photos, boolean isOriginal) {
                             YYNineCutSDK.getInstance().start(MainActivity.this, photos.get(0).path, new YYNineCutSDK.OnCutListener() {
                                 @Override
                                 public void result(boolean state, int w, int h, List<Bitmap> bitmaps) {
@@ -464,7 +464,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 if (state) {
                     YYChoseSDK.getInstance(MainActivity.this).chosePic(false, 1, new YYChoseSDK.OnSelectListener() {
                         @Override
-                        public void onResult(ArrayList<Photo> photos, boolean temp) {
+                        public void onResult(ArrayList<Photo> photos, boolean isOriginal) {
                             YYAddPhoneBgFrameSDK.getInstance().start(MainActivity.this, photos.get(0).path, new YYAddPhoneBgFrameSDK.OnFrameListener() {
                                 @Override
                                 public void result(boolean state, String path) {
@@ -530,7 +530,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             }
 
             @Override
-            public void onChecked(boolean temp) {
+            public void onChecked(boolean checked) {
             }
         });
         /**
@@ -543,7 +543,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             }
 
             @Override
-            public void onChecked(boolean temp) {
+            public void onChecked(boolean checked) {
             }
         });
         /**
@@ -564,7 +564,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             }
 
             @Override
-            public void onChecked(boolean temp) {
+            public void onChecked(boolean checked) {
             }
         });
         /**
@@ -581,7 +581,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             }
 
             @Override
-            public void onChecked(boolean temp) {
+            public void onChecked(boolean checked) {
             }
         });
         /**
@@ -597,7 +597,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             }
 
             @Override
-            public void onChecked(boolean temp) {
+            public void onChecked(boolean checked) {
             }
         });
         /**
@@ -610,7 +610,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             }
 
             @Override
-            public void onChecked(boolean temp) {
+            public void onChecked(boolean checked) {
             }
         });
         /**
@@ -623,7 +623,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             }
 
             @Override
-            public void onChecked(boolean temp) {
+            public void onChecked(boolean checked) {
             }
         });
         /**
@@ -636,7 +636,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             }
 
             @Override
-            public void onChecked(boolean temp) {
+            public void onChecked(boolean checked) {
             }
         });
     }
@@ -725,7 +725,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 } else {
                     mIdLoginOut.setVisibility(View.VISIBLE);
                     mIdDelUser.setVisibility(View.VISIBLE);
-                    mIdUserName.setText("" + PhoneUtil.getBrand() + "\r" + PhoneUtil.getModel());
+                    mIdUserName.setText(PhoneUtil.getBrand() + "\r" + PhoneUtil.getModel());
                     Glide.with(this).load(R.drawable.icon).into(mImgUserLogo);
                 }
                 if (YYPaySDK.getVip(MyApp.getContext())) {
